@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
 import com.startapp.android.publish.splash.SplashConfig;
-import com.caltaro.antimosquitoprank.a.PromoHelper;
+import com.caltaro.antimosquitoprank.promo.OtherApps;
 
 /**
  * Main screen: tapping the mosquito toggles a looping tone chosen by the seek bar, and every tap
@@ -236,7 +236,7 @@ public class MosquitoActivity extends Activity {
 			alertdialog = builder.create();
 			break;
 		case DIALOG_OTHER_GAMES:
-			PromoHelper.setViewIds(new int[] { R.id.other_games1, R.id.other_games2, R.id.other_games3, R.id.other_games4, R.id.other_games5,
+			OtherApps.setViewIds(new int[] { R.id.other_games1, R.id.other_games2, R.id.other_games3, R.id.other_games4, R.id.other_games5,
 					R.id.other_games6 }, new int[] { R.id.other_gamesText1, R.id.other_gamesText2, R.id.other_gamesText3, R.id.other_gamesText4,
 					R.id.other_gamesText5, R.id.other_gamesText6 });
 			builder.setView(getLayoutInflater().inflate(R.layout.other_games_layout, null));
@@ -256,7 +256,7 @@ public class MosquitoActivity extends Activity {
 	protected void onPrepareDialog(int id, Dialog dialog, Bundle args) {
 		switch (id) {
 		case DIALOG_OTHER_GAMES:
-			PromoHelper.showPromos(dialog, MosquitoActivity.this);
+			OtherApps.showPromos(dialog, MosquitoActivity.this);
 			break;
 		default:
 			break;
