@@ -46,9 +46,8 @@ public class MosquitoWallpaperService extends WallpaperService {
 			this.width = width;
 			this.height = height;
 
-			// A new size only reloads when no bitmap is held, so a resize with a kept bitmap
-			// redraws nothing.
-			if (this.background == null) {
+			// Reloads and redraws when no bitmap is held or the held one has another size.
+			if (this.background == null || this.background.getWidth() != width || this.background.getHeight() != height) {
 				int randomOffset = this.offset;
 				synchronized (this.lock) {
 					String msg = "Loading bitmap w=" + this.width + " h=" + this.height;

@@ -36,7 +36,7 @@ public class MosquitoWidgetAndWallpaperTest {
 	}
 
 	@Test
-	public void wallpaperIsStretchedToSurfaceAndDecodedAgainAfterDestroy() {
+	public void wallpaperIsStretchedToSurfaceAndDecodedAgainOnResizeOrAfterDestroy() {
 		WallpaperService.Engine engine = Robolectric.setupService(MosquitoWallpaperService.class).onCreateEngine();
 		SurfaceHolder holder = engine.getSurfaceHolder();
 		engine.onSurfaceChanged(holder, 0, 320, 480);
@@ -44,13 +44,17 @@ public class MosquitoWidgetAndWallpaperTest {
 		assertEquals(320, first.getWidth());
 		assertEquals(480, first.getHeight());
 
-		engine.onSurfaceChanged(holder, 0, 640, 960);
-		assertSame("a kept image is not decoded again", first, background(engine));
+		engine.onSurfaceChanged(holder, 0, 320, 480);
+		assertSame("a kept image of the same size is not decoded again", first, background(engine));
+
+		engine.onSurfaceChanged(holder, 0, 480, 320);
+		Bitmap rotated = background(engine);
+		assertEquals(480, rotated.getWidth());
+		assertEquals(320, rotated.getHeight());
 
 		engine.onSurfaceDestroyed(holder);
-		engine.onSurfaceChanged(holder, 0, 640, 960);
-		assertNotSame(first, background(engine));
-		assertEquals(640, background(engine).getWidth());
-		assertEquals(960, background(engine).getHeight());
+		engine.onSurfaceChanged(holder, 0, 480, 320);
+		assertNotSame(rotated, background(engine));
+		assertEquals(480, background(engine).getWidth());
 	}
 }
