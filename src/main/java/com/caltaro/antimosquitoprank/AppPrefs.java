@@ -10,7 +10,7 @@ public final class AppPrefs {
 	public static final String SHARED_COUNT = "COUNTER";
 	public static final String SHARED_RATE = "RATE";
 	public static final String SHARED_FREQ = "Freq";
-	public static final String SHARED_FIRSTITME = "FIRSTIME";
+	public static final String SHARED_FIRSTTIME = "FIRSTIME";
 
 	/**
 	 * Returns 0 before the first tap has been stored.

@@ -43,7 +43,7 @@ public class MosquitoActivity extends Activity {
 	/**
 	 * Holds SoundPool sample ids, not stream ids, indexed like soundIds; filled once in onCreate.
 	 */
-	private static int[] soundStreamIds = new int[soundIds.length];
+	private static int[] soundSampleIds = new int[soundIds.length];
 
 	private TextView statusText;
 	private TextView freqText;
@@ -160,7 +160,7 @@ public class MosquitoActivity extends Activity {
 		soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 
 		for (int i = 0; i < soundIds.length; i++) {
-			soundStreamIds[i] = soundPool.load(this, soundIds[i], 1);
+			soundSampleIds[i] = soundPool.load(this, soundIds[i], 1);
 		}
 
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
@@ -267,14 +267,14 @@ public class MosquitoActivity extends Activity {
 	 * Does nothing while off; otherwise stops the current loop and starts the chosen sample
 	 * looping forever (-1) at the music stream's current volume ratio, e.g. 6 of 15 gives 0.4.
 	 */
-	private void playSound(int frequency) {
+	private void playSound(int frequencyIndex) {
 
 		if (mosquitoOn) {
 			soundPool.stop(streamId);
 			AudioManager audioManager = (AudioManager) this.getSystemService(Context.AUDIO_SERVICE);
 			float volume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 			try {
-				streamId = soundPool.play(soundStreamIds[frequency], volume, volume, 1, -1, 1.0F);
+				streamId = soundPool.play(soundSampleIds[frequencyIndex], volume, volume, 1, -1, 1.0F);
 			} catch (Exception e) {
 			}
 		}
@@ -286,9 +286,9 @@ public class MosquitoActivity extends Activity {
 		// Saves the chosen index so onCreate restores it next launch.
 		if (freqSeekBar != null) {
 			int item = freqSeekBar.getProgress();
-			Editor editor_frequency = getSharedPreferences(AppPrefs.SHARED_NAME, 0).edit();
-			editor_frequency.putInt(AppPrefs.SHARED_FREQ, item);
-			editor_frequency.commit();
+			Editor frequencyEditor = getSharedPreferences(AppPrefs.SHARED_NAME, 0).edit();
+			frequencyEditor.putInt(AppPrefs.SHARED_FREQ, item);
+			frequencyEditor.commit();
 		}
 
 		super.onPause();

@@ -61,17 +61,17 @@ public class MosquitoWallpaperService extends WallpaperService {
 					options.inJustDecodeBounds = true;
 					BitmapFactory.decodeResource(resources, R.drawable.wallpaper, options);
 
-					final int height2 = options.outHeight;
-					final int width2 = options.outWidth;
+					final int imageHeight = options.outHeight;
+					final int imageWidth = options.outWidth;
 					int inSampleSize = 1;
 
 					// Scales by the shorter side's ratio; e.g. a 2000x1000 image for a 500-tall
 					// surface gives round(1000/500) = 2.
-					if (height2 > reqHeight || width2 > reqWidth) {
-						if (width2 > height2) {
-							inSampleSize = Math.round((float) height2 / (float) reqHeight);
+					if (imageHeight > reqHeight || imageWidth > reqWidth) {
+						if (imageWidth > imageHeight) {
+							inSampleSize = Math.round((float) imageHeight / (float) reqHeight);
 						} else {
-							inSampleSize = Math.round((float) width2 / (float) reqWidth);
+							inSampleSize = Math.round((float) imageWidth / (float) reqWidth);
 						}
 					}
 					options.inSampleSize = inSampleSize;
@@ -82,10 +82,10 @@ public class MosquitoWallpaperService extends WallpaperService {
 					background = Bitmap.createScaledBitmap(background, reqWidth, reqHeight, true);
 
 				}
-				SurfaceHolder localSurfaceHolder = getSurfaceHolder();
+				SurfaceHolder surfaceHolder = getSurfaceHolder();
 				Canvas canvas = null;
 				try {
-					canvas = localSurfaceHolder.lockCanvas();
+					canvas = surfaceHolder.lockCanvas();
 
 					synchronized (this.lock) {
 
@@ -99,7 +99,7 @@ public class MosquitoWallpaperService extends WallpaperService {
 				} finally {
 					// Unlock only a canvas that was obtained; lockCanvas may return null.
 					if (canvas != null) {
-						localSurfaceHolder.unlockCanvasAndPost(canvas);
+						surfaceHolder.unlockCanvasAndPost(canvas);
 					}
 
 				}

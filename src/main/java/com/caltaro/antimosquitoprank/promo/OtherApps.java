@@ -117,10 +117,10 @@ public final class OtherApps
 		//hide all
 		for (int i=0;i<imageViewIds.length;i++)
 		{
-			ImageView bitmap=(ImageView)dialog.findViewById(imageViewIds[i]);
+			ImageView imageView=(ImageView)dialog.findViewById(imageViewIds[i]);
 			// Unlike the text view, the image view is not null-checked here, so every id in
 			// imageViewIds must exist in the dialog.
-			bitmap.setVisibility(View.INVISIBLE);
+			imageView.setVisibility(View.INVISIBLE);
 			
 			if (textViewIds!=null)
 			{
@@ -138,16 +138,16 @@ public final class OtherApps
 		  final PromoEntry entry=entries[i];
 		  // Installed apps take no slot, so the next uninstalled entry moves up into this slot.
 		  if (entry.installed) continue;
-		  final ImageView bitmap=(ImageView)dialog.findViewById(imageViewIds[j]);
-		  if (bitmap!=null)
+		  final ImageView imageView=(ImageView)dialog.findViewById(imageViewIds[j]);
+		  if (imageView!=null)
 		  {
 			visibleEntries.add(entry);
 			Resources res=context.getResources();
 		    // The drawable is looked up by name from the numeric id, such as othergame_12 for the
 		    // zoom camera; getIdentifier returns 0 when no such drawable exists.
-		    bitmap.setImageResource(res.getIdentifier("othergame_"+entry.appId, "drawable", context.getPackageName()));
-		    bitmap.setVisibility(View.VISIBLE);
-		    bitmap.setOnClickListener(new View.OnClickListener()
+		    imageView.setImageResource(res.getIdentifier("othergame_"+entry.appId, "drawable", context.getPackageName()));
+		    imageView.setVisibility(View.VISIBLE);
+		    imageView.setOnClickListener(new View.OnClickListener()
 			{
 				public void onClick(View v)
 				{

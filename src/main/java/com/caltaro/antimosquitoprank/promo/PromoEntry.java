@@ -10,8 +10,8 @@ public final class PromoEntry
   int viewId;
   int appId;
   
-  public PromoEntry(int paramInt)
+  public PromoEntry(int appId)
   {
-    this.appId = paramInt;
+    this.appId = appId;
   }
 }
