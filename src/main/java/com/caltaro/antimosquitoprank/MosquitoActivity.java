@@ -116,7 +116,6 @@ public class MosquitoActivity extends Activity {
 				if (count > 2) {
 					if (count % 2 == 0 && System.currentTimeMillis() - lastAdTimeMillis > 25 * 1000) {
 						lastAdTimeMillis = System.currentTimeMillis();
-						String msg = "Counter=" + AppPrefs.getCounter(context);
 						if (startAppAd != null) {
 							startAppAd.showAd();
 							startAppAd.loadAd();
@@ -190,8 +189,6 @@ public class MosquitoActivity extends Activity {
 	private void showFrequency(int progress) {
 		if (progress < freqLabels.length) {
 			this.freqText.setText(freqLabels[progress]);
-		} else {
-			String m = "OutOfBounds " + progress + " max=" + (freqLabels.length - 1);
 		}
 	}
 

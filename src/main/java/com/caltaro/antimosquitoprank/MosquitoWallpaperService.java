@@ -48,9 +48,7 @@ public class MosquitoWallpaperService extends WallpaperService {
 
 			// Reloads and redraws when no bitmap is held or the held one has another size.
 			if (this.background == null || this.background.getWidth() != width || this.background.getHeight() != height) {
-				int randomOffset = this.offset;
 				synchronized (this.lock) {
-					String msg = "Loading bitmap w=" + this.width + " h=" + this.height;
 					Resources resources = getResources();
 					int reqWidth = this.width;
 					int reqHeight = this.height;

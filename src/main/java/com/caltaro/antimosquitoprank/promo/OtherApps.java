@@ -151,7 +151,6 @@ public final class OtherApps
 			{
 				public void onClick(View v)
 				{
-					String text="Id="+entry.appId;
 					openStorePage(context, packageNameFor(entry.appId));
 			
 				}
@@ -202,7 +201,6 @@ public final class OtherApps
 	
 	public static void openStorePage(Context context, String packageName) 
     {
-		String text="Uruchamiam="+packageName;
 		// The market scheme opens the store app; if no activity handles it, the exception falls
 		// through to the web URL.
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
