@@ -76,11 +76,11 @@ public class MosquitoActivity extends Activity {
 		this.context = this;
 
 		this.freqLabels = getResources().getStringArray(R.array.array_freq);
-		this.statusText = (TextView) findViewById(R.id.onoff);
-		this.freqText = (TextView) findViewById(R.id.tv_freq);
+		this.statusText = findViewById(R.id.onoff);
+		this.freqText = findViewById(R.id.tv_freq);
 		this.freqText.setText(freqLabels[0]);
 
-		this.mosquitoImage = (ImageView) findViewById(R.id.iv_mosq);
+		this.mosquitoImage = findViewById(R.id.iv_mosq);
 		this.mosquitoImage.setOnClickListener(new OnClickListener() {
 			public final void onClick(View arg0) {
 				mosquitoOn = !mosquitoOn;
@@ -105,7 +105,7 @@ public class MosquitoActivity extends Activity {
 				// The tap counter is persisted, so the ad and rate cadence carries across
 				// launches.
 				int counter = AppPrefs.getCounter(context);
-				Editor counterEditor = context.getSharedPreferences(AppPrefs.SHARED_NAME, 0).edit();
+				Editor counterEditor = context.getSharedPreferences(AppPrefs.SHARED_NAME, Context.MODE_PRIVATE).edit();
 				counterEditor.putInt(AppPrefs.SHARED_COUNT, counter + 1);
 				counterEditor.commit();
 				int count = AppPrefs.getCounter(context);
@@ -129,7 +129,7 @@ public class MosquitoActivity extends Activity {
 
 			}
 		});
-		this.freqSeekBar = (SeekBar) findViewById(R.id.seekBar1);
+		this.freqSeekBar = findViewById(R.id.seekBar1);
 		this.freqSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			public final void onStopTrackingTouch(SeekBar seekBar) {
 				int curItem = seekBar.getProgress();
@@ -148,7 +148,7 @@ public class MosquitoActivity extends Activity {
 			}
 		});
 
-		int item = getSharedPreferences(AppPrefs.SHARED_NAME, 0).getInt(AppPrefs.SHARED_FREQ, 0);
+		int item = getSharedPreferences(AppPrefs.SHARED_NAME, Context.MODE_PRIVATE).getInt(AppPrefs.SHARED_FREQ, 0);
 
 		// The saved index is restored before any sound is loaded; nothing plays until the mosquito
 		// is switched on.
@@ -165,7 +165,7 @@ public class MosquitoActivity extends Activity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 
 		if (AppPrefs.isRated(this)) {
-			Button b = (Button) findViewById(R.id.button3); // ! R.Id.button3 is ID for rateIt button.
+			Button b = findViewById(R.id.button3); // ! R.Id.button3 is ID for rateIt button.
 			b.setEnabled(false);
 		}
 	}
@@ -201,7 +201,7 @@ public class MosquitoActivity extends Activity {
 			builder.setMessage(R.string.rate).setIcon(R.drawable.i).setTitle(R.string.dialog_rate_title).setCancelable(false)
 					.setPositiveButton(R.string.ratenow, new DialogInterface.OnClickListener() {
 						public final void onClick(DialogInterface dialog, int which) {
-							Editor e = context.getSharedPreferences(AppPrefs.SHARED_NAME, 0).edit();
+							Editor e = context.getSharedPreferences(AppPrefs.SHARED_NAME, Context.MODE_PRIVATE).edit();
 							e.putBoolean(AppPrefs.SHARED_RATE, true);
 							e.commit();
 
@@ -216,7 +216,7 @@ public class MosquitoActivity extends Activity {
 								startActivity(intent);
 							}
 
-							Button b = (Button) findViewById(R.id.button3); // ! R.Id.button3 is ID for rateIt button.
+							Button b = findViewById(R.id.button3); // ! R.Id.button3 is ID for rateIt button.
 							b.setEnabled(false);
 						}
 					}).setNegativeButton(R.string.ratelater, new DialogInterface.OnClickListener() {
@@ -283,7 +283,7 @@ public class MosquitoActivity extends Activity {
 		// Saves the chosen index so onCreate restores it next launch.
 		if (freqSeekBar != null) {
 			int item = freqSeekBar.getProgress();
-			Editor frequencyEditor = getSharedPreferences(AppPrefs.SHARED_NAME, 0).edit();
+			Editor frequencyEditor = getSharedPreferences(AppPrefs.SHARED_NAME, Context.MODE_PRIVATE).edit();
 			frequencyEditor.putInt(AppPrefs.SHARED_FREQ, item);
 			frequencyEditor.commit();
 		}

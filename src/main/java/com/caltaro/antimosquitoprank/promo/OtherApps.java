@@ -98,7 +98,7 @@ public final class OtherApps
 		 OtherApps.textViewIds=null;
 	}
 	
-	static java.util.ArrayList<PromoEntry> visibleEntries;
+	static ArrayList<PromoEntry> visibleEntries;
 		
 	/**
 	 * setViewIds must have been called with a non-null image array first, or the loops below
@@ -113,18 +113,18 @@ public final class OtherApps
 		}
 		
 		// Rebuilt on each call; it holds only the entries actually shown, in slot order.
-		visibleEntries=new java.util.ArrayList<PromoEntry>();
+		visibleEntries=new ArrayList<PromoEntry>();
 		//hide all
 		for (int i=0;i<imageViewIds.length;i++)
 		{
-			ImageView imageView=(ImageView)dialog.findViewById(imageViewIds[i]);
+			ImageView imageView=dialog.findViewById(imageViewIds[i]);
 			// Unlike the text view, the image view is not null-checked here, so every id in
 			// imageViewIds must exist in the dialog.
 			imageView.setVisibility(View.INVISIBLE);
 			
 			if (textViewIds!=null)
 			{
-			 TextView textView=(TextView)dialog.findViewById(textViewIds[i]);
+			 TextView textView=dialog.findViewById(textViewIds[i]);
 			 if (textView!=null) textView.setVisibility(View.INVISIBLE);
 		    }
 			
@@ -138,7 +138,7 @@ public final class OtherApps
 		  final PromoEntry entry=entries[i];
 		  // Installed apps take no slot, so the next uninstalled entry moves up into this slot.
 		  if (entry.installed) continue;
-		  final ImageView imageView=(ImageView)dialog.findViewById(imageViewIds[j]);
+		  final ImageView imageView=dialog.findViewById(imageViewIds[j]);
 		  if (imageView!=null)
 		  {
 			visibleEntries.add(entry);
@@ -157,7 +157,7 @@ public final class OtherApps
 			});
 			if (textViewIds!=null)
 			{
-			  TextView textView=(TextView)dialog.findViewById(textViewIds[j]);
+			  TextView textView=dialog.findViewById(textViewIds[j]);
 			  if (textView!=null)
 			  {
 				  textView.setVisibility(View.VISIBLE);
